@@ -41,8 +41,8 @@ public class SpecChecker {
             // the assignment must be added to this list.
             SpecCheck.testAndZip (SpecChecker.class, 
               "SUBMIT_THIS_mini2", "mini2", // jar, package
-              "src/mini2/PearlUtil.java",
-              "src/mini2/State.java"    
+              "src/main/java/mini2/PearlUtil.java",
+              "src/main/java/mini2/State.java"    
             );
         }
       });
