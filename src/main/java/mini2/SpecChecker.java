@@ -194,7 +194,7 @@ public class SpecChecker {
   
   @SpecCheckTest (order=37, nPoints=1, msg="Test isValidForMoveBlocks \"O + . . O\"") @Test
   public void test01isValid5a() {
-    String text = "o+...o";
+    String text = "O+...O";
     State[] s = ourCreateFromString(text);
     boolean actual = PearlUtil.isValidForMoveBlocks(s);
     Assert.assertEquals(true, actual);
