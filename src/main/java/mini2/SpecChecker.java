@@ -397,21 +397,19 @@ public class SpecChecker {
    * @param text The sequence of letters to start from
    */
   private void assertShiftPlayer(String msg, String expected, int expectedIndex, String text) {
-    String actual = "";
     State[] cells = ourCreateFromString(text);
     // The cells are checked before the returned index, so a wrong board is reported even when the
     // index is also wrong.
     int newPos = PearlUtil.movePlayer(cells);
-    actual = ourToString(cells);
+    String actual = ourToString(cells);
     assertCellSequence(msg, expected, actual);
     Assert.assertEquals("Incorrect player index: ", expectedIndex, newPos);
   }
   
   private void assertMoveBlocks(String msg, String expected, String text) {
-    String actual = "";
     State[] cells = ourCreateFromString(text);
     PearlUtil.moveBlocks(cells);
-    actual = ourToString(cells);
+    String actual = ourToString(cells);
     assertCellSequence(msg, expected, actual);
   }
 
@@ -426,9 +424,8 @@ public class SpecChecker {
   }
   
   private void assertFindRightmost(String msg, String text, int start, int expected) {
-    int actual = -1;
     State[] s = ourCreateFromString(text);
-    actual = PearlUtil.findRightmostMovableBlock(s, start);
+    int actual = PearlUtil.findRightmostMovableBlock(s, start);
     Assert.assertEquals(msg, expected, actual);
   }
   /**
