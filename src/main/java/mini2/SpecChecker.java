@@ -597,11 +597,7 @@ public class SpecChecker {
     
     // This is reached only when the class exists, because Assert.fail above throws.
     cls = Class.forName("mini2.PearlUtil");
-    List<Class<?>> classes = null;
     
-    classes = Arrays.asList(cls.getInterfaces());
-    
-    Field f = null;
     LinkedList<Field> fields = new LinkedList<Field>();
     
     for (Field actual : Class.forName("mini2.PearlUtil").getDeclaredFields()) {
